@@ -1,5 +1,5 @@
-// Stand-in for the channel SDK. Broadcasts stand in for its pushes (heartbeat, switches); EXTRA_TEXT holds
-// the heartbeat's message or the sub-account's user name.
+// Stand-in for the channel SDK. Broadcasts stand in for its pushes; EXTRA_TEXT holds the heartbeat's
+// message or the sub-account's user name.
 package com.game.sdk.utils;
 
 import android.app.Activity;

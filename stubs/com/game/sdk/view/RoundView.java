@@ -1,4 +1,4 @@
-// Stand-in for the channel SDK: the floating ball is a small orange square on the activity's content.
+// Stand-in for the channel SDK: the floating ball is an orange square.
 package com.game.sdk.view;
 
 import android.app.Activity;

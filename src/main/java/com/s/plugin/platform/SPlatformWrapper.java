@@ -241,6 +241,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
     public void doAccountSwitch() {
         super.doAccountSwitch();
         Log.d("111111", "doAccountSwitch");
+        pendingAccountSwitch = true;
         notifyLogout();
         doLogin();
     }

@@ -88,15 +88,18 @@ public class SPlatformWrapperTest {
     @Test
     public void accountSwitchByGameThenBySdkPushLogsOutThenIn() throws InterruptedException {
         start(IDS);
-        wrapper.doAccountSwitch();
+        wrapper.doLogin();
         ok("alice");
+        Thread.sleep(2100);
+        wrapper.doAccountSwitch();
+        ok("bob"); // the full login view, though a name is kept
         Thread.sleep(2100);
         push(ACTION_SWITCH_ACCOUNT, null);
         assertEquals(2, wrapper.getLoginState());
         assertNull(dialog(1));
         dialog(1);
-        ok("bob"); // the full login view, though alice is kept
-        assertEquals("onInitSuccess onLogout onLoginSuccess onLogout onLoginSuccess ", heard);
+        ok("carol");
+        assertEquals("onInitSuccess onLoginSuccess onLogout onLoginSuccess onLogout onLoginSuccess ", heard);
     }
 
     @Test
