@@ -22,6 +22,7 @@ import com.game.sdk.utils.callback.LoginInterFace;
 import com.game.sdk.view.RoundView;
 import com.s.plugin.platform.base.BasePlatformWrapper;
 import com.s.plugin.platform.bean.PayOrder;
+import com.s.plugin.platform.bean.PlatformResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +156,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 
                         @Override
                         public void loginError(LoginErrorMsg loginErrorMsg) {
-                            onLoginFailed(com.s.plugin.platform.bean.PlatformResult.loginFailed());
+                            onLoginFailed(PlatformResult.loginFailed());
                         }
                     });
                     // The flags are cleared as soon as the view is shown, before its callback
@@ -172,7 +173,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 
                         @Override
                         public void loginError(LoginErrorMsg loginErrorMsg) {
-                            onLoginFailed(com.s.plugin.platform.bean.PlatformResult.loginFailed());
+                            onLoginFailed(PlatformResult.loginFailed());
                         }
                     });
                     pendingAccountSwitch = false;
@@ -199,7 +200,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 
                                 @Override
                                 public void loginError(LoginErrorMsg loginErrorMsg) {
-                                    onLoginFailed(com.s.plugin.platform.bean.PlatformResult.loginFailed());
+                                    onLoginFailed(PlatformResult.loginFailed());
                                 }
                             });
                         }
@@ -259,7 +260,7 @@ public final class SPlatformWrapper extends BasePlatformWrapper {
 
                     @Override
                     public void paymentError(PaymentErrorMsg paymentErrorMsg) {
-                        onPayFailed(com.s.plugin.platform.bean.PlatformResult.payFailed(paymentErrorMsg.getMsg()));
+                        onPayFailed(PlatformResult.payFailed(paymentErrorMsg.getMsg()));
                     }
                 });
     }
